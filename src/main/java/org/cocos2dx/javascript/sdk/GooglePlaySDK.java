@@ -148,8 +148,6 @@ public class GooglePlaySDK {
                     GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "", "Transaction in progress..."));
                     return;
                 }
-                googlePlay.serialID = serialID;
-                googlePlay.skuId = skuId;
                 if (!googlePlay.isConnectGoogle || googlePlay.billingClient == null) {
                     GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "", "not init google Play"));
                     return;
@@ -160,11 +158,15 @@ public class GooglePlaySDK {
                     return;
                 }
 
+                googlePlay.serialID = serialID;
+                googlePlay.skuId = skuId;
                 f billFlowParam = f.j()
                         .a(skuDetails)
                         .a();
                 g billingResult = googlePlay.billingClient.a(AppActivity.activity, billFlowParam);
                 if (billingResult.a() != 0) {
+                    googlePlay.serialID = null;
+                    googlePlay.skuId = null;
                     GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "" + billingResult.a(), billingResult.b()));
                 }
             }
