@@ -196,7 +196,7 @@ public class GooglePlaySDK {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("serialID", serialID);
                                 jsonObject.put("state", NativeMsg.CSJADState.queryPurchaseHistorySuccess.getValue());
-                                jsonObject.put("info", arrayList);
+                                jsonObject.put("info", new JSONArray(arrayList));
                                 GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQuery, jsonObject.toString());
                             } catch (Exception e) {
                                 GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQuery, new NativeMsg(serialID, NativeMsg.CSJADState.queryPurchaseHistoryFail, "" + billingResult.a(), billingResult.b()));
