@@ -39,6 +39,8 @@ public class StartTest {
         GooglePlaySDK.queryProducts("q1", "coin_pack_small");
         assertEquals(CSJADState.querySuccess.getValue(), Script.last(EnumJSEventKey.EnumJSEventKeyQuery).getInt("state"));
 
+        IronSourceSDK.playRewardVideo("v0");
+        assertEquals("ads not loaded", Script.last(EnumJSEventKey.EnumJSEventKeyAd).getString("errorMsg"));
         initTask.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         IronSourceSDK.playRewardVideo("v1");
