@@ -3,16 +3,14 @@ package com.android.billingclient.api;
 import java.util.List;
 
 /**
- * Stand-in for Play billing's product details query (obfuscated name o): the skus asked for and
- * their type.
+ * Stand-in for Play billing's product details query (obfuscated name o): the skus asked for. The
+ * stand-in sells in-app products only, so the type given to the builder is not kept.
  */
 public class o {
     final List<String> skus;
-    final String type;
 
-    private o(List<String> skus, String type) {
+    private o(List<String> skus) {
         this.skus = skus;
-        this.type = type;
     }
 
     public static a_2 d() {
@@ -21,7 +19,6 @@ public class o {
 
     public static class a_2 {
         private List<String> skus;
-        private String type;
 
         public a_2 a(List<String> skus) {
             this.skus = skus;
@@ -29,12 +26,11 @@ public class o {
         }
 
         public a_2 a(String type) {
-            this.type = type;
             return this;
         }
 
         public o a() {
-            return new o(skus, type);
+            return new o(skus);
         }
     }
 }
