@@ -49,11 +49,17 @@ public class AdsTest {
         assertEquals("v1", lastAdReply(CSJADState.loadSuccess).getString("serialID"));
         IronSourceSDK.playRewardVideo("v1");
         assertEquals("v1", lastAdReply(CSJADState.playOver).getString("serialID"));
+        assertEquals(CSJADState.playOver.getValue(), Script.last(EnumJSEventKey.EnumJSEventKeyAd).getInt("state"));
 
         IronSourceSDK.destoryRewardVideo("v1");
         IronSourceSDK.loadRewardVideo("v2", "unit");
         IronSourceSDK.playRewardVideo("v2");
         assertEquals("v2", lastAdReply(CSJADState.playOver).getString("serialID"));
+
+        IronSourceListener closedEarly = new IronSourceListener();
+        closedEarly.onRewardedVideoAdOpened();
+        closedEarly.onRewardedVideoAdClosed();
+        assertEquals("play fail", Script.last(EnumJSEventKey.EnumJSEventKeyAd).getString("errorMsg"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.ironsource.d.h.s;
 public class IronSourceListener implements l, q, s {
 
     private String TAG = IronSourceSDK.TAG;
+    private boolean rewarded = false;
 
     public void onDestroy(){
         TAG = null;
@@ -20,12 +21,15 @@ public class IronSourceListener implements l, q, s {
     @Override
     public void onRewardedVideoAdOpened() {
         Log.d(TAG, "onRewardedVideoAdOpened---call");
+        rewarded = false;
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
         Log.d(TAG, "onRewardedVideoAdClosed---call");
-        GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyAd, new NativeMsg(IronSourceSDK.getSerialID(), NativeMsg.CSJADState.playFail,"","play fail"));
+        if (!rewarded) {
+            GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyAd, new NativeMsg(IronSourceSDK.getSerialID(), NativeMsg.CSJADState.playFail,"","play fail"));
+        }
     }
 
     @Override
@@ -49,6 +53,7 @@ public class IronSourceListener implements l, q, s {
     @Override
     public void onRewardedVideoAdRewarded(n placement) {
         Log.d(TAG, "onRewardedVideoAdRewarded---call--placement:" + placement.toString());
+        rewarded = true;
         GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyAd, new NativeMsg(IronSourceSDK.getSerialID(), NativeMsg.CSJADState.playOver,""));
     }
 
