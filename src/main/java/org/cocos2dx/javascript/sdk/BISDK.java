@@ -15,7 +15,7 @@ import com.bytedance.applog.b_2;
 import com.bytedance.applog.k;
 import com.google.android.play.core.e.e;
 import com.google.android.play.core.review.b;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -260,8 +260,8 @@ public class BISDK {
     public static void sendAppsFlyerEvent(String eventName, String eventValueStr) {
         Map<String, Object> eventValue = new HashMap<>();
         try {
-            f gson = new f();
-            eventValue = gson.a(eventValueStr, Map.class);
+            Gson gson = new Gson();
+            eventValue = gson.fromJson(eventValueStr, Map.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
