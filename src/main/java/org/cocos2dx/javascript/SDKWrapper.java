@@ -1,7 +1,7 @@
 package org.cocos2dx.javascript;
 
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.AppsFlyerLib;
 
 import java.util.HashMap;
@@ -26,13 +26,13 @@ public class SDKWrapper {
      * Sends AppsFlyer's purchase event for a consumed purchase. The price is sent only when
      * GooglePlaySDK has listed the product.
      */
-    public void sendAppsFlyerPayEvent(j purchase) {
+    public void sendAppsFlyerPayEvent(Purchase purchase) {
         Map<String, Object> eventValue = new HashMap<>();
-        eventValue.put("af_content_id", purchase.b());
-        eventValue.put("af_order_id", purchase.a());
-        n item = GooglePlaySDK.getInstance().getItem(purchase.b());
+        eventValue.put("af_content_id", purchase.getSku());
+        eventValue.put("af_order_id", purchase.getOrderId());
+        SkuDetails item = GooglePlaySDK.getInstance().getItem(purchase.getSku());
         if (item != null) {
-            eventValue.put("af_price", item.d());
+            eventValue.put("af_price", item.getPrice());
         }
         AppsFlyerLib.getInstance().trackEvent(AppActivity.activity, "af_purchase", eventValue);
     }

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class BillingTest {
 
     /** The one way to a paid store: the stand-in's private switch, set from the tests. */
     private static void setStorePaid(boolean paid) throws Exception {
-        Field field = c.class.getDeclaredField("paid");
+        Field field = BillingClient.class.getDeclaredField("paid");
         field.setAccessible(true);
         field.setBoolean(null, paid);
     }
@@ -104,19 +104,19 @@ public class BillingTest {
         assertTrue(Script.logged("AppsFlyerLib", "af_order_id=" + orderId));
         assertTrue(Script.logged("AppsFlyerLib", "af_price=$4.99"));
 
-        List<j> purchases = new ArrayList<>();
-        c.a(AppActivity.activity).a((result, list) -> { }).a().b().a("inapp", (result, list) -> {
-            for (k record : list) {
+        List<Purchase> purchases = new ArrayList<>();
+        BillingClient.newBuilder(AppActivity.activity).setListener((result, list) -> { }).enablePendingPurchases().build().queryPurchaseHistoryAsync("inapp", (result, list) -> {
+            for (PurchaseHistoryRecord record : list) {
                 try {
-                    purchases.add(new j(record.b(), record.c()));
+                    purchases.add(new Purchase(record.getOriginalJson(), record.getSignature()));
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }
             }
         });
-        j purchase = purchases.get(purchases.size() - 1);
-        assertEquals(orderId, purchase.a());
-        assertTrue(purchase.f());
+        Purchase purchase = purchases.get(purchases.size() - 1);
+        assertEquals(orderId, purchase.getOrderId());
+        assertTrue(purchase.isAcknowledged());
     }
 
     @Test

@@ -2,21 +2,21 @@ package org.cocos2dx.javascript.sdk;
 
 import android.util.Log;
 
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.e;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
-import com.android.billingclient.api.o;
-import com.android.billingclient.api.p;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,10 +37,10 @@ public class GooglePlaySDK {
     private String skuId = null;
 
     private boolean isConnectGoogle = false;
-    private List<n> sellList = null;
-    private c billingClient = null;
-    private m purchasesUpdateListener = null;
-    private e stateListener = null;
+    private List<SkuDetails> sellList = null;
+    private BillingClient billingClient = null;
+    private PurchasesUpdatedListener purchasesUpdateListener = null;
+    private BillingClientStateListener stateListener = null;
 
     private GooglePlaySDK() {
     }
@@ -52,13 +52,13 @@ public class GooglePlaySDK {
         return googlePlay;
     }
 
-    public n getItem(String skuId) {
+    public SkuDetails getItem(String skuId) {
         if (sellList == null) {
             return null;
         }
-        n res = null;
-        for (n details : sellList) {
-            if (skuId.equals(details.a())) {
+        SkuDetails res = null;
+        for (SkuDetails details : sellList) {
+            if (skuId.equals(details.getSku())) {
                 res = details;
                 break;
             }
@@ -72,22 +72,22 @@ public class GooglePlaySDK {
             return;
         }
         if (purchasesUpdateListener == null) {
-            purchasesUpdateListener = new m() {
+            purchasesUpdateListener = new PurchasesUpdatedListener() {
                 @Override
-                public void a(g billingResult, List<j> list) {
+                public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
                     if (serialID == null) {
                         Log.e(TAG, "onPurchasesUpdated: 订单状态变化，未处理");
                         return;
                     }
-                    if (billingResult.a() == 0 && list != null) {
+                    if (billingResult.getResponseCode() == 0 && list != null) {
                         try {
-                            for (j purchase : list) {
-                                if (purchase.b().equals(skuId)) {
+                            for (Purchase purchase : list) {
+                                if (purchase.getSku().equals(skuId)) {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put("serialID", serialID);
                                     jsonObject.put("state", NativeMsg.CSJADState.paySuccess.getValue());
-                                    jsonObject.put("purchaseState", purchase.e());
-                                    jsonObject.put("orderId", purchase.a());
+                                    jsonObject.put("purchaseState", purchase.getPurchaseState());
+                                    jsonObject.put("orderId", purchase.getOrderId());
                                     serialID = null;
                                     skuId = null;
                                     GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, jsonObject.toString());
@@ -95,16 +95,16 @@ public class GooglePlaySDK {
                                 }
                             }
                         } catch (Exception e) {
-                            GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, billingResult.b()));
+                            GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, billingResult.getDebugMessage()));
                             serialID = null;
                             skuId = null;
                         }
-                    } else if (billingResult.a() == 1) {
-                        GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "" + billingResult.a(), billingResult.b()));
+                    } else if (billingResult.getResponseCode() == 1) {
+                        GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "" + billingResult.getResponseCode(), billingResult.getDebugMessage()));
                         serialID = null;
                         skuId = null;
                     } else {
-                        GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "" + billingResult.a(), billingResult.b()));
+                        GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "" + billingResult.getResponseCode(), billingResult.getDebugMessage()));
                         serialID = null;
                         skuId = null;
                     }
@@ -112,20 +112,20 @@ public class GooglePlaySDK {
             };
         }
         if (stateListener == null) {
-            stateListener = new e() {
+            stateListener = new BillingClientStateListener() {
                 @Override
-                public void a(g billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
                     //响应码：OK 成功；ITEM_UNAVAILABLE 商品不可购买；USER_CANCELED 取消付款;ERROR 支付错误
-                    isConnectGoogle = (billingResult.a() == 0);
-                    if (billingResult.a() == 0) {
+                    isConnectGoogle = (billingResult.getResponseCode() == 0);
+                    if (billingResult.getResponseCode() == 0) {
                         Log.d(TAG, "initGoolgPlayPay sucess!");
                     } else {
-                        Log.d(TAG, "initGoolgPlayPay fail code:" + billingResult.a() + " msg:" + billingResult.b());
+                        Log.d(TAG, "initGoolgPlayPay fail code:" + billingResult.getResponseCode() + " msg:" + billingResult.getDebugMessage());
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onBillingServiceDisconnected() {
                     isConnectGoogle = false;
                     //重新连接逻辑
                     init();
@@ -133,9 +133,9 @@ public class GooglePlaySDK {
             };
         }
         if (billingClient == null) {
-            billingClient = c.a(AppActivity.activity).a(purchasesUpdateListener).a().b();
+            billingClient = BillingClient.newBuilder(AppActivity.activity).setListener(purchasesUpdateListener).enablePendingPurchases().build();
         }
-        billingClient.a(stateListener);
+        billingClient.startConnection(stateListener);
     }
 
 
@@ -152,7 +152,7 @@ public class GooglePlaySDK {
                     GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "", "not init google Play"));
                     return;
                 }
-                n skuDetails = GooglePlaySDK.getInstance().getItem(skuId);
+                SkuDetails skuDetails = GooglePlaySDK.getInstance().getItem(skuId);
                 if (skuDetails == null) {
                     GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "", "not found " + skuId));
                     return;
@@ -160,14 +160,14 @@ public class GooglePlaySDK {
 
                 googlePlay.serialID = serialID;
                 googlePlay.skuId = skuId;
-                f billFlowParam = f.j()
-                        .a(skuDetails)
-                        .a();
-                g billingResult = googlePlay.billingClient.a(AppActivity.activity, billFlowParam);
-                if (billingResult.a() != 0) {
+                BillingFlowParams billFlowParam = BillingFlowParams.newBuilder()
+                        .setSkuDetails(skuDetails)
+                        .build();
+                BillingResult billingResult = googlePlay.billingClient.launchBillingFlow(AppActivity.activity, billFlowParam);
+                if (billingResult.getResponseCode() != 0) {
                     googlePlay.serialID = null;
                     googlePlay.skuId = null;
-                    GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "" + billingResult.a(), billingResult.b()));
+                    GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyPay, new NativeMsg(serialID, NativeMsg.CSJADState.payFail, "" + billingResult.getResponseCode(), billingResult.getDebugMessage()));
                 }
             }
         });
@@ -178,18 +178,18 @@ public class GooglePlaySDK {
             @Override
             public void run() {
                 if (getInstance().isConnectGoogle && getInstance().billingClient != null) {
-                    getInstance().billingClient.a("inapp", new l() {
+                    getInstance().billingClient.queryPurchaseHistoryAsync("inapp", new PurchaseHistoryResponseListener() {
                         @Override
-                        public void a(g billingResult, List<k> list) {
+                        public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
                             try {
                                 ArrayList<JSONObject> arrayList = new ArrayList<>();
-                                if (billingResult.a() == 0 && list != null) {
-                                    for (k history : list) {
-                                        j purchase = new j(history.b(), history.c());
+                                if (billingResult.getResponseCode() == 0 && list != null) {
+                                    for (PurchaseHistoryRecord history : list) {
+                                        Purchase purchase = new Purchase(history.getOriginalJson(), history.getSignature());
                                         JSONObject jsonObject = new JSONObject();
-                                        jsonObject.put("skuId", purchase.b());
-                                        jsonObject.put("state", purchase.e());
-                                        jsonObject.put("time", purchase.c());
+                                        jsonObject.put("skuId", purchase.getSku());
+                                        jsonObject.put("state", purchase.getPurchaseState());
+                                        jsonObject.put("time", purchase.getPurchaseTime());
                                         arrayList.add(jsonObject);
                                     }
                                 }
@@ -199,7 +199,7 @@ public class GooglePlaySDK {
                                 jsonObject.put("info", new JSONArray(arrayList));
                                 GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQuery, jsonObject.toString());
                             } catch (Exception e) {
-                                GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQuery, new NativeMsg(serialID, NativeMsg.CSJADState.queryPurchaseHistoryFail, "" + billingResult.a(), billingResult.b()));
+                                GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQuery, new NativeMsg(serialID, NativeMsg.CSJADState.queryPurchaseHistoryFail, "" + billingResult.getResponseCode(), billingResult.getDebugMessage()));
                             }
 
                         }
@@ -219,17 +219,17 @@ public class GooglePlaySDK {
                     GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQueryPurchases, new NativeMsg(serialID, NativeMsg.CSJADState.queryPurchaseFail, ""));
                     return;
                 }
-                j.a_2 purchasesResult = googlePlay.billingClient.a("inapp");
-                if (purchasesResult.b() == 0) {
-                    List<j> purchases = purchasesResult.c();
+                Purchase.PurchasesResult purchasesResult = googlePlay.billingClient.queryPurchases("inapp");
+                if (purchasesResult.getResponseCode() == 0) {
+                    List<Purchase> purchases = purchasesResult.getPurchasesList();
                     try {
                         JSONArray arr = new JSONArray();
                         if (purchases != null) {
-                            for (j purchase : purchases) {
+                            for (Purchase purchase : purchases) {
                                 JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("skuId", purchase.b());
-                                jsonObject.put("state", purchase.e());
-                                jsonObject.put("orderId", purchase.a());
+                                jsonObject.put("skuId", purchase.getSku());
+                                jsonObject.put("state", purchase.getPurchaseState());
+                                jsonObject.put("orderId", purchase.getOrderId());
                                 arr.put(jsonObject);
                             }
                         }
@@ -242,7 +242,7 @@ public class GooglePlaySDK {
                         GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQueryPurchases, new NativeMsg(serialID, NativeMsg.CSJADState.queryPurchaseFail, ""));
                     }
                 } else {
-                    GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQueryPurchases, new NativeMsg(serialID, NativeMsg.CSJADState.queryPurchaseFail, "" + purchasesResult.b(), "not found order info"));
+                    GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQueryPurchases, new NativeMsg(serialID, NativeMsg.CSJADState.queryPurchaseFail, "" + purchasesResult.getResponseCode(), "not found order info"));
                 }
             }
         });
@@ -257,46 +257,46 @@ public class GooglePlaySDK {
                     GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyConsumePurchases, new NativeMsg(serialID, NativeMsg.CSJADState.consumeFail, "" + "google play not init"));
                     return;
                 }
-                j.a_2 purchasesResult = googlePlay.billingClient.a("inapp");
+                Purchase.PurchasesResult purchasesResult = googlePlay.billingClient.queryPurchases("inapp");
 
-                if (purchasesResult.b() == 0) {
-                    List<j> purchases = purchasesResult.c();
+                if (purchasesResult.getResponseCode() == 0) {
+                    List<Purchase> purchases = purchasesResult.getPurchasesList();
                     boolean find = false;
-                    for (j purchase : purchases) {
-                        if (skuId.equals(purchase.b())) {
+                    for (Purchase purchase : purchases) {
+                        if (skuId.equals(purchase.getSku())) {
                             // 1: purchased, 2: pending
-                            if (purchase.e() == 1) {
-                                h consumeParams =
-                                        h.b()
-                                                .a(purchase.d())
-                                                .a();
+                            if (purchase.getPurchaseState() == 1) {
+                                ConsumeParams consumeParams =
+                                        ConsumeParams.newBuilder()
+                                                .setPurchaseToken(purchase.getPurchaseToken())
+                                                .build();
 
-                                googlePlay.billingClient.a(consumeParams, new i() {
+                                googlePlay.billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                                     @Override
-                                    public void a(g billingResult, String s) {
-                                        if (billingResult.a() == 0) {
+                                    public void onConsumeResponse(BillingResult billingResult, String s) {
+                                        if (billingResult.getResponseCode() == 0) {
                                             GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyConsumePurchases, new NativeMsg(serialID, NativeMsg.CSJADState.consumeSuccess, ""));
                                             SDKWrapper.getInstance().sendAppsFlyerPayEvent(purchase);
                                         } else {
-                                            GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyConsumePurchases, new NativeMsg(serialID, NativeMsg.CSJADState.consumeFail, "" + billingResult.a(), billingResult.b()));
+                                            GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyConsumePurchases, new NativeMsg(serialID, NativeMsg.CSJADState.consumeFail, "" + billingResult.getResponseCode(), billingResult.getDebugMessage()));
                                         }
                                     }
                                 });
 
-                                if (!purchase.f()) {
-                                    a_2 acknowledgePurchaseParams =
-                                            a_2.b()
-                                                    .a(purchase.d())
-                                                    .a();
+                                if (!purchase.isAcknowledged()) {
+                                    AcknowledgePurchaseParams acknowledgePurchaseParams =
+                                            AcknowledgePurchaseParams.newBuilder()
+                                                    .setPurchaseToken(purchase.getPurchaseToken())
+                                                    .build();
 
-                                    googlePlay.billingClient.a(acknowledgePurchaseParams, new b() {
+                                    googlePlay.billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                                         @Override
-                                        public void a(g billingResult) {
+                                        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                                         }
                                     });
 
                                 }
-                            } else if (purchase.e() == 2) {
+                            } else if (purchase.getPurchaseState() == 2) {
                                 GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyConsumePurchases, new NativeMsg(serialID, NativeMsg.CSJADState.consumeFail, "", "pending..."));
                             }
                             find = true;
@@ -316,23 +316,23 @@ public class GooglePlaySDK {
         if (googlePlay.isConnectGoogle && googlePlay.billingClient != null) {
             if (googlePlay.sellList == null) {
                 List<String> skuList = Arrays.asList(skuStr.split(","));
-                o.a_2 skuParams = o.d();
-                skuParams.a(skuList)
-                        .a("inapp");
-                googlePlay.billingClient.a(skuParams.a(), new p() {
+                SkuDetailsParams.Builder skuParams = SkuDetailsParams.newBuilder();
+                skuParams.setSkusList(skuList)
+                        .setType("inapp");
+                googlePlay.billingClient.querySkuDetailsAsync(skuParams.build(), new SkuDetailsResponseListener() {
                     @Override
-                    public void a(g billingResult, List<n> list) {
+                    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
 					if (list != null) {
 						Log.d(TAG, "querySkuDetailsGooglePlayPay--onSkuDetailsResponse--call list.size:" + list.size());
 					}
-                        Log.d(TAG, "querySkuDetailsGooglePlayPay--onSkuDetailsResponse--call code: " + billingResult.a());
-                        Log.d(TAG, "querySkuDetailsGooglePlayPay--onSkuDetailsResponse--call msg: " + billingResult.b());
+                        Log.d(TAG, "querySkuDetailsGooglePlayPay--onSkuDetailsResponse--call code: " + billingResult.getResponseCode());
+                        Log.d(TAG, "querySkuDetailsGooglePlayPay--onSkuDetailsResponse--call msg: " + billingResult.getDebugMessage());
 
-                        if (billingResult.a() == 0 && list != null) {
+                        if (billingResult.getResponseCode() == 0 && list != null) {
                             googlePlay.sellList = list;
 							googlePlay.sendQueryResult(serialID);
                         } else {
-                            GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQuery, new NativeMsg(serialID, NativeMsg.CSJADState.queryFail, "" + billingResult.a(), billingResult.b()));
+                            GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyQuery, new NativeMsg(serialID, NativeMsg.CSJADState.queryFail, "" + billingResult.getResponseCode(), billingResult.getDebugMessage()));
                         }
                     }
                 });
@@ -347,8 +347,8 @@ public class GooglePlaySDK {
     private void sendQueryResult(String serialID) {
         Map<String, String> info = new HashMap<String, String>();
         if (sellList != null) {
-            for (n item : sellList) {
-                info.put(item.a(), item.d());
+            for (SkuDetails item : sellList) {
+                info.put(item.getSku(), item.getPrice());
             }
         }
         try {

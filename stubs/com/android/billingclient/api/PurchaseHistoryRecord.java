@@ -1,23 +1,23 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for Play billing's purchase history record (obfuscated name k): the purchase's JSON and
+ * Stand-in for Play billing's purchase history record: the purchase's JSON and
  * its signature.
  */
-public class k {
+public class PurchaseHistoryRecord {
     private final String originalJson;
     private final String signature;
 
-    k(String originalJson, String signature) {
+    PurchaseHistoryRecord(String originalJson, String signature) {
         this.originalJson = originalJson;
         this.signature = signature;
     }
 
-    public String b() {
+    public String getOriginalJson() {
         return originalJson;
     }
 
-    public String c() {
+    public String getSignature() {
         return signature;
     }
 }

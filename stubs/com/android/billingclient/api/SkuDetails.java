@@ -1,22 +1,22 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for Play billing's product details (obfuscated name n): the sku and its price text.
+ * Stand-in for Play billing's product details: the sku and its price text.
  */
-public class n {
+public class SkuDetails {
     private final String sku;
     private final String price;
 
-    n(String sku, String price) {
+    SkuDetails(String sku, String price) {
         this.sku = sku;
         this.price = price;
     }
 
-    public String a() {
+    public String getSku() {
         return sku;
     }
 
-    public String d() {
+    public String getPrice() {
         return price;
     }
 }

@@ -6,59 +6,59 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Play billing's purchase (obfuscated name j), read from its JSON: order id, sku,
+ * Stand-in for Play billing's purchase, read from its JSON: order id, sku,
  * time, token, state (1 purchased, 2 pending) and whether it is acknowledged.
  */
-public class j {
+public class Purchase {
     final JSONObject json;
     final String signature;
 
-    public j(String json, String signature) throws JSONException {
+    public Purchase(String json, String signature) throws JSONException {
         this.json = new JSONObject(json);
         this.signature = signature;
     }
 
-    public String a() {
+    public String getOrderId() {
         return json.optString("orderId");
     }
 
-    public String b() {
+    public String getSku() {
         return json.optString("productId");
     }
 
-    public long c() {
+    public long getPurchaseTime() {
         return json.optLong("purchaseTime");
     }
 
-    public String d() {
+    public String getPurchaseToken() {
         return json.optString("purchaseToken");
     }
 
-    public int e() {
+    public int getPurchaseState() {
         return json.optInt("purchaseState");
     }
 
-    public boolean f() {
+    public boolean isAcknowledged() {
         return json.optBoolean("acknowledged");
     }
 
     /**
      * Stand-in for the result of a purchases query: a response code and the purchases.
      */
-    public static class a_2 {
+    public static class PurchasesResult {
         private final int responseCode;
-        private final List<j> purchases;
+        private final List<Purchase> purchases;
 
-        a_2(int responseCode, List<j> purchases) {
+        PurchasesResult(int responseCode, List<Purchase> purchases) {
             this.responseCode = responseCode;
             this.purchases = purchases;
         }
 
-        public int b() {
+        public int getResponseCode() {
             return responseCode;
         }
 
-        public List<j> c() {
+        public List<Purchase> getPurchasesList() {
             return purchases;
         }
     }
