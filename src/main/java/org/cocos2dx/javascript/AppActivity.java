@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.facebook.e;
+import com.facebook.CallbackManager;
 
 import org.cocos2dx.javascript.sdk.BISDK;
 import org.cocos2dx.javascript.sdk.FacebookSDK;
@@ -24,7 +24,7 @@ public class AppActivity extends Cocos2dxActivity {
     /**
      * Set by LGLoginHandle for each Facebook login; null until the first one.
      */
-    public static e callbackManager;
+    public static CallbackManager callbackManager;
 
     public static AppActivity getActivity() {
         return activity;
@@ -68,7 +68,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (callbackManager != null) {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         FacebookSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     }

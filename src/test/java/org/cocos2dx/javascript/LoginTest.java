@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.login.m;
+import com.facebook.login.LoginManager;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ public class LoginTest {
     private void answerLoginScreen(int resultCode, String userId) {
         ShadowActivity screen = shadowOf(app);
         ShadowActivity.IntentForResult request = screen.getNextStartedActivityForResult();
-        assertEquals(m.LOGIN_REQUEST_CODE, request.requestCode);
-        screen.receiveResult(request.intent, resultCode, new Intent().putExtra(m.EXTRA_USER_ID, userId));
+        assertEquals(LoginManager.LOGIN_REQUEST_CODE, request.requestCode);
+        screen.receiveResult(request.intent, resultCode, new Intent().putExtra(LoginManager.EXTRA_USER_ID, userId));
     }
 
     @Test

@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.facebook.a_2;
-import com.facebook.e;
-import com.facebook.g;
-import com.facebook.i;
-import com.facebook.login.m;
-import com.facebook.login.o;
-import com.facebook.w;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.LoginStatusCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.util.Arrays;
 
@@ -21,24 +21,24 @@ import java.util.Arrays;
  */
 public class FacebookSDK {
     private static FacebookSDK instance;
-    private e callbackManager = null;
+    private CallbackManager callbackManager = null;
     private String TAG = "FacebookSDK";
 
     private FacebookSDK() {
-        callbackManager = e.a_2.a();
-        m.a().a(callbackManager, new g<o>() {
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(o loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 Log.d(TAG, "login onSuccess");
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 Log.d(TAG, "login onCancel");
             }
 
             @Override
-            public void a(i error) {
+            public void onError(FacebookException error) {
                 Log.d(TAG, "login onError");
             }
         });
@@ -61,7 +61,7 @@ public class FacebookSDK {
      */
     public void login(Activity activity) {
         // Only "public_profile" is requested.
-        m.a().a(activity, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile"));
     }
 
     /**
@@ -70,7 +70,7 @@ public class FacebookSDK {
      * @param fragment
      */
     public void login(Fragment fragment) {
-        m.a().a(fragment, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(fragment, Arrays.asList("public_profile"));
     }
 
     /**
@@ -83,7 +83,7 @@ public class FacebookSDK {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Login results reach the callbacks only if the hosting activity forwards its results
         // here. After destroy() the field is null and this throws NullPointerException.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -92,19 +92,19 @@ public class FacebookSDK {
      * @param context
      */
     public void shortLogin(Context context) {
-        m.a().a(context, new w() {
+        LoginManager.getInstance().retrieveLoginStatus(context, new LoginStatusCallback() {
             @Override
-            public void a() {
+            public void onFailure() {
 
             }
 
             @Override
-            public void a(a_2 accessToken) {
+            public void onCompleted(AccessToken accessToken) {
 
             }
 
             @Override
-            public void a(Exception e) {
+            public void onError(Exception e) {
 
             }
         });
@@ -114,9 +114,9 @@ public class FacebookSDK {
      * 是否登录
      */
     public boolean isLogin() {
-        a_2 accessToken = a_2.a();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // 判断AccessToken是否存在或有效
-        return accessToken != null && !accessToken.o();
+        return accessToken != null && !accessToken.isExpired();
     }
 
     public void destroy() {

@@ -2,12 +2,12 @@ package org.cocos2dx.javascript.sdk;
 
 import android.util.Log;
 
-import com.facebook.a_2;
-import com.facebook.e;
-import com.facebook.g;
-import com.facebook.i;
-import com.facebook.login.m;
-import com.facebook.login.o;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Every result goes to JS under EnumJSEventKeyLogin as a JSON string. "state" is a string: "1" for
- * success, "-1" for failure or an unsupported call, and "-2" from the no-argument a() callback.
+ * success, "-1" for failure or an unsupported call, and "-2" from the onCancel() callback.
  * "serialID" names the request.
  */
 public class LGLoginHandle {
@@ -27,10 +27,10 @@ public class LGLoginHandle {
 	
 	//获取当前账号
     public static String currentUser(){
-		a_2 AccessToken = a_2.a();
-        if (AccessToken != null && !AccessToken.o() ) {
+		AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        if (accessToken != null && !accessToken.isExpired() ) {
             Map<String, Object> dic= new HashMap<String, Object>();
-            dic.put("openID",AccessToken.m());
+            dic.put("openID",accessToken.getUserId());
             dic.put("isRealNameVerified",false);
             JSONObject obj =new JSONObject(dic);
             String JsonString =  obj.toString();
@@ -122,23 +122,23 @@ public class LGLoginHandle {
      * captures serialId, so results carry the serialId of the latest call.
      */
     public static void loginFbWithEventKey(String serialId) {
-        AppActivity.callbackManager = e.a_2.a();
+        AppActivity.callbackManager = CallbackManager.Factory.create();
 
         // 定义与Facebook交互的登录管理对象
-        m mLoginManager = m.a();
+        LoginManager mLoginManager = LoginManager.getInstance();
 
         // 注册登录回调
-        mLoginManager.a(AppActivity.callbackManager, new g<o>() {
+        mLoginManager.registerCallback(AppActivity.callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(o result) {
+            public void onSuccess(LoginResult result) {
                 Log.d(TAG, "FBLOGIN----fb登陆:fbLogin>onSuccess");
                 Log.d(TAG, "FBLOGIN-绑定用户成功" + result.toString());
                 Map<String, Object> obj= new HashMap<String, Object>();
                 obj.put("state","1");
                 obj.put("serialID",serialId);
-                // openID comes from the same m() accessor that currentUser() uses. Both paths
+                // openID comes from the same getUserId() accessor that currentUser() uses. Both paths
                 // therefore report the same ID format.
-                obj.put("openID",result.a().m());
+                obj.put("openID",result.getAccessToken().getUserId());
                 JSONObject callBack =new JSONObject(obj);
 
 
@@ -147,7 +147,7 @@ public class LGLoginHandle {
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 // Sends state "-2" with no openID or errMsg.
                 Log.d(TAG, "FBLOGIN-绑定用户，用户未登录，请先执行游客登录");
                 Map<String, Object> obj= new HashMap<String, Object>();
@@ -161,7 +161,7 @@ public class LGLoginHandle {
             }
 
             @Override
-            public void a(i error) {
+            public void onError(FacebookException error) {
                 Log.d(TAG, "FBLOGIN----fb登陆:fbLogin>onError");
                 Map<String, Object> obj= new HashMap<String, Object>();
                 Log.d(TAG, "FBLOGIN-绑定用户失败" + error);
@@ -178,7 +178,7 @@ public class LGLoginHandle {
         });
 
         // 打开登录页面
-        m.a().a(AppActivity.getActivity(), Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(AppActivity.getActivity(), Arrays.asList("public_profile"));
     }
     //注销账号
     public static void logOutAccount(){
@@ -192,14 +192,14 @@ public class LGLoginHandle {
 
     }
     /**
-     * Does nothing when there is no token or o() is true. No event is emitted in either case, so
+     * Does nothing when there is no token or it has expired. No event is emitted in either case, so
      * JS gets no reply.
      */
     public static void doLogOutAccount(){
-        a_2 accessToken = a_2.a();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         Log.d(TAG,"FBLOGIN----fb登陆:accessToken>accessToken" + accessToken);
-        if (accessToken != null && !accessToken.o() ) {
-            m.a().b();
+        if (accessToken != null && !accessToken.isExpired() ) {
+            LoginManager.getInstance().logOut();
             return;
         }
     }

@@ -6,10 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Facebook SDK's callback manager (obfuscated name e): hands an activity result
+ * Stand-in for the Facebook SDK's callback manager: hands an activity result
  * to the callback registered for its request code.
  */
-public class e {
+public class CallbackManager {
     private final Map<Integer, ResultCallback> callbacks = new HashMap<>();
 
     public interface ResultCallback {
@@ -21,7 +21,7 @@ public class e {
     }
 
     /** Returns whether a callback took the result. */
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         ResultCallback callback = callbacks.get(requestCode);
         if (callback == null) {
             return false;
@@ -30,9 +30,9 @@ public class e {
         return true;
     }
 
-    public static class a_2 {
-        public static e a() {
-            return new e();
+    public static class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager();
         }
     }
 }
