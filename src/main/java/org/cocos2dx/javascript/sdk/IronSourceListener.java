@@ -2,14 +2,14 @@ package org.cocos2dx.javascript.sdk;
 
 import android.util.Log;
 
-import com.ironsource.d.ah;
-import com.ironsource.d.e.c;
-import com.ironsource.d.g.n;
-import com.ironsource.d.h.l;
-import com.ironsource.d.h.q;
-import com.ironsource.d.h.s;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.OfferwallListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
-public class IronSourceListener implements l, q, s {
+public class IronSourceListener implements InterstitialListener, OfferwallListener, RewardedVideoListener {
 
     private String TAG = IronSourceSDK.TAG;
     private boolean rewarded = false;
@@ -51,21 +51,21 @@ public class IronSourceListener implements l, q, s {
     }
 
     @Override
-    public void onRewardedVideoAdRewarded(n placement) {
+    public void onRewardedVideoAdRewarded(Placement placement) {
         Log.d(TAG, "onRewardedVideoAdRewarded---call--placement:" + placement.toString());
         rewarded = true;
         GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyAd, new NativeMsg(IronSourceSDK.getSerialID(), NativeMsg.CSJADState.playOver,""));
     }
 
     @Override
-    public void onRewardedVideoAdShowFailed(c error) {
+    public void onRewardedVideoAdShowFailed(IronSourceError error) {
         Log.d(TAG, "onRewardedVideoAdShowFailed---call--error:" + error.toString());
 
         GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyAd, new NativeMsg(IronSourceSDK.getSerialID(), NativeMsg.CSJADState.playFail,error.toString()));
     }
 
     @Override
-    public void onRewardedVideoAdClicked(n placement) {
+    public void onRewardedVideoAdClicked(Placement placement) {
         Log.d(TAG, "onRewardedVideoAdClicked---call--placement:" + placement.toString());
 
     }
@@ -76,7 +76,7 @@ public class IronSourceListener implements l, q, s {
     }
 
     @Override
-    public void onInterstitialAdLoadFailed(c error) {
+    public void onInterstitialAdLoadFailed(IronSourceError error) {
         Log.d(TAG, "onInterstitialAdLoadFailed---call--error:" + error.toString());
 
     }
@@ -99,7 +99,7 @@ public class IronSourceListener implements l, q, s {
     }
 
     @Override
-    public void onInterstitialAdShowFailed(c error) {
+    public void onInterstitialAdShowFailed(IronSourceError error) {
         Log.d(TAG, "onInterstitialAdShowFailed---call---error:" + error.toString());
 
     }
@@ -122,7 +122,7 @@ public class IronSourceListener implements l, q, s {
     }
 
     @Override
-    public void onOfferwallShowFailed(c error) {
+    public void onOfferwallShowFailed(IronSourceError error) {
         Log.d(TAG, "onOfferwallShowFailed---call error:" + error.toString());
 
     }
@@ -134,7 +134,7 @@ public class IronSourceListener implements l, q, s {
     }
 
     @Override
-    public void onGetOfferwallCreditsFailed(c error) {
+    public void onGetOfferwallCreditsFailed(IronSourceError error) {
         Log.d(TAG, "onGetOfferwallCreditsFailed---call --error:" + error.toString());
 
     }
@@ -146,18 +146,18 @@ public class IronSourceListener implements l, q, s {
     }
 
     public static void showIronSourceVideo(){
-        if (ah.b()){
-            ah.a();
+        if (IronSource.isRewardedVideoAvailable()){
+            IronSource.showRewardedVideo();
         }
     }
     public static void showIronSourceInterstitial(){
-        if (ah.e()){
-            ah.d();
+        if (IronSource.isInterstitialReady()){
+            IronSource.showInterstitial();
         }
     }
     public static void showIronSourceOfferwall(){
-        if (ah.g()){
-            ah.f();
+        if (IronSource.isOfferwallAvailable()){
+            IronSource.showOfferwall();
         }
     }
 }

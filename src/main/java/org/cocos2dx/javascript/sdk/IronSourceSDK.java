@@ -8,11 +8,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.ironsource.d.ah;
-import com.ironsource.d.d.a_2;
-import com.ironsource.d.h.l;
-import com.ironsource.d.h.q;
-import com.ironsource.d.h.s;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.integration.IntegrationHelper;
 
 import org.cocos2dx.javascript.AppActivity;
 
@@ -63,7 +60,7 @@ public class IronSourceSDK {
             }
 
             protected String getUserId(Void... params) {
-                return ah.a(AppActivity.getContext());
+                return IronSource.getAdvertiserId(AppActivity.getContext());
             }
 
             protected void initWithUserId(String result) {
@@ -76,32 +73,30 @@ public class IronSourceSDK {
     }
     //ironSource
     public void InitializationSDK(String userId){
-        // One listener object is cast to s, l and q below. Any listener set through
-        // setSourceListener must implement all three, or the casts throw ClassCastException.
         if (sourceListener == null) {
             sourceListener = new IronSourceListener();
         }
         AppActivity activity = AppActivity.getActivity();
 
 
-        a_2.a(activity);
+        IntegrationHelper.validateIntegration(activity);
 
         //将回调态注册到 SDK
-        ah.a((s)sourceListener);
-        ah.a((l)sourceListener);
-        ah.a((q)sourceListener);
+        IronSource.setRewardedVideoListener(sourceListener);
+        IronSource.setInterstitialListener(sourceListener);
+        IronSource.setOfferwallListener(sourceListener);
 
-        ah.a("Facebook_IS_CacheFlag", "ALL");
-        ah.a("AppLovin_AgeRestrictedUser", "false");
-        ah.a("AdMob_TFCD", "true");
-        ah.a("AdMob_TFUA", "true");
-        ah.a("Pangle_COPPA", "1");
+        IronSource.setMetaData("Facebook_IS_CacheFlag", "ALL");
+        IronSource.setMetaData("AppLovin_AgeRestrictedUser", "false");
+        IronSource.setMetaData("AdMob_TFCD", "true");
+        IronSource.setMetaData("AdMob_TFUA", "true");
+        IronSource.setMetaData("Pangle_COPPA", "1");
 
-        ah.a(true);
-        ah.a(userId);
-        ah.a(activity, "YOUR_IRONSOURCE_APP_KEY", ah.a_2.OFFERWALL, ah.a_2.INTERSTITIAL, ah.a_2.REWARDED_VIDEO, ah.a_2.BANNER);
+        IronSource.setAdaptersDebug(true);
+        IronSource.setUserId(userId);
+        IronSource.init(activity, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.OFFERWALL, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
 
-        ah.a(activity,true);
+        IronSource.shouldTrackNetworkState(activity,true);
 
     }
     public static void loadRewardVideo(String CallID,String adUnitId){
@@ -120,8 +115,8 @@ public class IronSourceSDK {
         AppActivity.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (ah.b()) {
-                    ah.a();
+                if (IronSource.isRewardedVideoAvailable()) {
+                    IronSource.showRewardedVideo();
                 }
                 else {
                     GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyAd,new NativeMsg(adSerialID, NativeMsg.CSJADState.playFail,"","ads not loaded"));
@@ -133,7 +128,7 @@ public class IronSourceSDK {
     public static void destoryRewardVideo(String callID) {
         Log.d(TAG, "destoryRewardVideo--call");
         serialID = callID;
-        ah.c();
+        IronSource.c();
     }
 
 

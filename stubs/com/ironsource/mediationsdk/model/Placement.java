@@ -1,14 +1,14 @@
-package com.ironsource.d.g;
+package com.ironsource.mediationsdk.model;
 
 /**
- * Stand-in for IronSource's placement (obfuscated name n): where an ad was shown and its reward.
+ * Stand-in for IronSource's placement: where an ad was shown and its reward.
  */
-public class n {
+public class Placement {
     private final String name;
     private final String rewardName;
     private final int rewardAmount;
 
-    public n(String name, String rewardName, int rewardAmount) {
+    public Placement(String name, String rewardName, int rewardAmount) {
         this.name = name;
         this.rewardName = rewardName;
         this.rewardAmount = rewardAmount;
