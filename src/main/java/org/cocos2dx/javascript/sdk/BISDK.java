@@ -13,8 +13,11 @@ import com.appsflyer.AppsFlyerLib;
 import com.bytedance.applog.a_2;
 import com.bytedance.applog.b_2;
 import com.bytedance.applog.k;
-import com.google.android.play.core.e.e;
-import com.google.android.play.core.review.b;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Method;
@@ -270,20 +273,20 @@ public class BISDK {
 
 
     public static void requestReview() {
-        com.google.android.play.core.review.a_2 manager = b.a(AppActivity.activity);
-        com.google.android.play.core.e.e<com.google.android.play.core.review.ReviewInfo> request = manager.a();
-        request.a(new com.google.android.play.core.e.a_2<com.google.android.play.core.review.ReviewInfo>() {
+        ReviewManager manager = ReviewManagerFactory.create(AppActivity.activity);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
-            public void a(e<com.google.android.play.core.review.ReviewInfo> task) {
-                if (task.b()) {
+            public void onComplete(Task<ReviewInfo> task) {
+                if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
-                    com.google.android.play.core.review.ReviewInfo reviewInfo = task.c();
+                    ReviewInfo reviewInfo = task.getResult();
                     // Runs only inside the success branch of the first callback, using the result
                     // that callback received. A failure is only logged.
-                    com.google.android.play.core.e.e<Void> flow = manager.a(AppActivity.activity, reviewInfo);
-                    flow.a(new com.google.android.play.core.e.a_2<Void>() {
+                    Task<Void> flow = manager.launchReviewFlow(AppActivity.activity, reviewInfo);
+                    flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void a(e<Void> task) {
+                        public void onComplete(Task<Void> task) {
                             // The flow has finished.
                             Log.e("requestReview", "启动评论完成");
                         }
@@ -291,7 +294,7 @@ public class BISDK {
 
                 } else {
                     // There was some problem, log or handle the error code.
-                    Log.e("requestReview", task.d().getMessage());
+                    Log.e("requestReview", task.getException().getMessage());
                 }
             }
         });
