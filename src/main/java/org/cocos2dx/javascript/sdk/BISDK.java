@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.AppsFlyerLib;
-import com.bytedance.applog.a_2;
-import com.bytedance.applog.b_2;
-import com.bytedance.applog.k;
+import com.bytedance.applog.AppLog;
+import com.bytedance.applog.GameReportHelper;
+import com.bytedance.applog.InitConfig;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -41,27 +41,27 @@ public class BISDK {
 
     public static void initSDK(Context context) {
 
-        k config = new k(DR_APPID, DR_CHANNEL);
-        config.a(1);
+        InitConfig config = new InitConfig(DR_APPID, DR_CHANNEL);
+        config.setUriConfig(1);
         config.b(true);
         config.d(true);
         config.a(true);
-        a_2.a(context, config);
+        AppLog.init(context, config);
         // The same fixed header values are sent for every user.
-        HashMap customHeader = new HashMap<String, Object>();
+        HashMap<String, Object> customHeader = new HashMap<String, Object>();
         customHeader.put("level", 8);
         customHeader.put("gender", "female");
-        a_2.a((HashMap) customHeader);
+        AppLog.setHeaderInfo(customHeader);
 
         initLogClient();
     }
 
     public static void setRegister(String userId) {
-        b_2.a("", true);
+        GameReportHelper.onEventRegister("", true);
     }
 
     public static void setLogin(String userId) {
-        b_2.b("", true);
+        GameReportHelper.onEventLogin("", true);
     }
 
     /**
@@ -111,7 +111,7 @@ public class BISDK {
         } catch (JSONException e) {
 
         }
-        a_2.a(eventName, param);
+        AppLog.onEventV3(eventName, param);
     }
 
     private static void initLogClient() {

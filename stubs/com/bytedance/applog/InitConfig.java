@@ -1,10 +1,10 @@
 package com.bytedance.applog;
 
 /**
- * Stand-in for ByteDance app log's init config (obfuscated name k): the app id, the channel and
+ * Stand-in for ByteDance app log's init config: the app id, the channel and
  * the four settings the app sets.
  */
-public class k {
+public class InitConfig {
     private final String appId;
     private final String channel;
     private int uriConfig;
@@ -12,12 +12,12 @@ public class k {
     private boolean flagB;
     private boolean flagD;
 
-    public k(String appId, String channel) {
+    public InitConfig(String appId, String channel) {
         this.appId = appId;
         this.channel = channel;
     }
 
-    public void a(int uriConfig) {
+    public void setUriConfig(int uriConfig) {
         this.uriConfig = uriConfig;
     }
 
