@@ -56,14 +56,12 @@ public class GooglePlaySDK {
         if (sellList == null) {
             return null;
         }
-        SkuDetails res = null;
         for (SkuDetails details : sellList) {
             if (skuId.equals(details.getSku())) {
-                res = details;
-                break;
+                return details;
             }
         }
-        return res;
+        return null;
     }
 
 
@@ -254,7 +252,7 @@ public class GooglePlaySDK {
             @Override
             public void run() {
                 if (!getInstance().isConnectGoogle || getInstance().billingClient == null) {
-                    GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyConsumePurchases, new NativeMsg(serialID, NativeMsg.CSJADState.consumeFail, "" + "google play not init"));
+                    GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyConsumePurchases, new NativeMsg(serialID, NativeMsg.CSJADState.consumeFail, "google play not init"));
                     return;
                 }
                 Purchase.PurchasesResult purchasesResult = googlePlay.billingClient.queryPurchases("inapp");

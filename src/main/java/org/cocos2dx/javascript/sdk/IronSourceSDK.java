@@ -22,7 +22,7 @@ public class IronSourceSDK {
     private  String FALLBACK_USER_ID = "userId";
     private IronSourceListener sourceListener = null;
 
-    private static IronSourceSDK myObj = new IronSourceSDK();
+    private static IronSourceSDK instance = new IronSourceSDK();
     /**
      * Static, so every load, play and destroy call overwrites it. Only the most recent call's ID
      * is kept.
@@ -32,10 +32,10 @@ public class IronSourceSDK {
     private IronSourceSDK() {}
 
     public static IronSourceSDK getInstance(){
-        if (myObj == null){
-            myObj = new IronSourceSDK();
+        if (instance == null){
+            instance = new IronSourceSDK();
         }
-        return myObj;
+        return instance;
     }
 
     public static String getSerialID() {
@@ -109,9 +109,6 @@ public class IronSourceSDK {
     public static void playRewardVideo(String callID) {
         Log.d(TAG, "playRewardVideo--call");
         serialID = callID;
-        // The runnable runs later on the UI thread, and a newer call may overwrite serialID before
-        // then. The ID is copied here so a playFail reports this call's ID.
-        String adSerialID = callID;
         AppActivity.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -119,7 +116,7 @@ public class IronSourceSDK {
                     IronSource.showRewardedVideo();
                 }
                 else {
-                    GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyAd,new NativeMsg(adSerialID, NativeMsg.CSJADState.playFail,"","ads not loaded"));
+                    GameEvent.emit(GameEvent.EnumJSEventKey.EnumJSEventKeyAd,new NativeMsg(callID, NativeMsg.CSJADState.playFail,"","ads not loaded"));
                 }
             }
         });
@@ -155,7 +152,7 @@ public class IronSourceSDK {
             sourceListener.onDestroy();
             sourceListener = null;
         }
-        myObj = null;
+        instance = null;
     }
 
 }

@@ -33,8 +33,7 @@ public class LGLoginHandle {
             dic.put("openID",accessToken.getUserId());
             dic.put("isRealNameVerified",false);
             JSONObject obj =new JSONObject(dic);
-            String JsonString =  obj.toString();
-           return JsonString;
+           return obj.toString();
         }
             return "{}";
     }
